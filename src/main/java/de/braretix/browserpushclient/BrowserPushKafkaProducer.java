@@ -45,8 +45,7 @@ public class BrowserPushKafkaProducer implements BrowserPushProducer {
                     "Message type must not be blank.");
         }
         // Every message goes out under the same key, so all records land on one partition.
-        byte[] serialized = _messageSerde.serialize(TOPIC, message);
-        send(MESSAGE_KEY, new String(serialized, Charsets.UTF_8));
+        send(MESSAGE_KEY, new String(_messageSerde.serialize(TOPIC, message), Charsets.UTF_8));
     }
 
     private void send(String key, @Nullable String value) {
