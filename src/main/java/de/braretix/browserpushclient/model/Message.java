@@ -38,7 +38,7 @@ public class Message implements Serializable {
         this._pushTopic = pushTopic;
         // Throws on a null set or a null element, so a JSON message without receivers fails to
         // deserialize.
-        this._receivers = ImmutableSet.copyOf( receivers);
+        this._receivers = ImmutableSet.copyOf(receivers);
         this._type = type;
         this._payload = payload;
     }
